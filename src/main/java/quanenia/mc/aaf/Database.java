@@ -1,0 +1,77 @@
+package quanenia.mc.aaf;
+
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class Database {
+	/**
+	 * The relative path resolves against the server's working directory, not the plugin folder
+	 * object.
+	 */
+	private static String url = "jdbc:sqlite:plugins/antiautofishing/aaf.db";
+	
+	public Database() {
+		createDb();
+		// IF NOT EXISTS lets this run on every enable without wiping stored rows.
+		String tablePlayer = "CREATE TABLE IF NOT EXISTS playerData (id integer PRIMARY KEY,uuid text NOT NULL,warn integer, punishment int);";
+		createTable(tablePlayer);
+	}
+	
+	/**
+	 * Each call opens a new connection; on failure it prints the trace and returns null.
+	 */
+	protected Connection getConnection() {
+		Connection conn = null;
+		try {
+			conn = DriverManager.getConnection(url);
+			
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return conn;
+	}
+	/**
+	 * The statement and its connection stay open after returning, so the caller owns closing them.
+	 */
+	protected ResultSet query(String sql) throws SQLException {
+		Statement stmt = getConnection().createStatement();
+		ResultSet rs = stmt.executeQuery(sql);
+		return rs;
+	}
+	protected PreparedStatement prepQuery(String sql) throws SQLException {
+		PreparedStatement prep = getConnection().prepareStatement(sql);
+		return prep;
+	}
+	
+	/**
+	 * Opening a connection makes the SQLite driver create the database file if it does not exist
+	 * yet.
+	 */
+	private void createDb() {
+		try {
+			
+			if(getConnection() != null) {
+				DatabaseMetaData meta = getConnection().getMetaData();
+				System.out.println("[AAF] : Database set " + meta.getDriverName());
+			}
+			getConnection().close();
+		} catch (SQLException e) {
+			System.out.println("[AAF] : Database Error [ " + e.getMessage() +" ]");
+		}
+	}
+	private void createTable(String sql) {
+		try {
+			Statement stmt = getConnection().createStatement();
+			stmt.execute(sql);
+			stmt.close();
+			getConnection().close();
+		} catch (SQLException e) {
+			System.out.println("[AAF] : Table Error [ " + e.getMessage() +" ]");
+		}
+	}
+}

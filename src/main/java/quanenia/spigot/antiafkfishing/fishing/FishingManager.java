@@ -1,0 +1,81 @@
+package quanenia.spigot.antiafkfishing.fishing;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import quanenia.spigot.antiafkfishing.verification.VerificationManager;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerFishEvent;
+
+/**
+ * Tracks who is fishing; each entry owns one timer and may have a verification.
+ */
+public class FishingManager {
+   private static FishingManager fm;
+   private HashMap<Player, Fishing> fishingState;
+
+   public FishingManager() {
+      fm = this;
+      this.fishingState = new HashMap<>();
+   }
+
+   public static FishingManager getInstance() {
+      return fm;
+   }
+
+   /**
+    * Live view of the map's keys, not a copy.
+    */
+   public Set<Player> getKeyList() {
+      return this.fishingState.keySet();
+   }
+
+   /**
+    * Only for players currently fishing; for anyone else the lookup is null and this throws.
+    */
+   public Location getLocation(Player p) {
+      return this.fishingState.get(p).getLocation();
+   }
+
+   /**
+    * Removing the entry, cancelling the timer and dropping the verification together keeps the
+    * three in step.
+    */
+   public void stopFishing(Player p) {
+      if (this.fishingState.containsKey(p)) {
+         this.fishingState.remove(p);
+         TimerManager.getInstance().removeTimer(p);
+         VerificationManager.getInstance().removeVerification(p);
+      }
+   }
+
+   /**
+    * A repeated cast does not reset the start location or the timer.
+    */
+   public void playerFishing(Player p) {
+      if (!this.fishingState.containsKey(p)) {
+         this.fishingState.put(p, new Fishing(p.getLocation()));
+         this.setState(p, PlayerFishEvent.State.FISHING);
+         TimerManager.getInstance().registerTimer(p);
+      }
+   }
+
+   /**
+    * Ignored for players without a session.
+    */
+   public void setState(Player p, PlayerFishEvent.State state) {
+      if (this.fishingState.containsKey(p)) {
+         this.fishingState.get(p).setState(state);
+      }
+   }
+
+   public PlayerFishEvent.State getState(Player p) {
+      return !this.fishingState.containsKey(p) ? null : this.fishingState.get(p).getState();
+   }
+
+   public boolean isFishing(Player p) {
+      return !this.fishingState.containsKey(p) ? false : true;
+   }
+}
