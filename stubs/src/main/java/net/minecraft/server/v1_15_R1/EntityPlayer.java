@@ -1,0 +1,6 @@
+// Stand-in for the player entity of game version v1_15_R1, only so that the plug-in compiles.
+package net.minecraft.server.v1_15_R1;
+
+public class EntityPlayer {
+    public PlayerConnection playerConnection;
+}

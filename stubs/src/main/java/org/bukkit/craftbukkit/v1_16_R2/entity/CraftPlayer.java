@@ -1,0 +1,10 @@
+// Stand-in for the player of game version v1_16_R2, only so that the plug-in compiles.
+package org.bukkit.craftbukkit.v1_16_R2.entity;
+
+import net.minecraft.server.v1_16_R2.EntityPlayer;
+
+import org.bukkit.entity.Player;
+
+public abstract class CraftPlayer implements Player {
+    public abstract EntityPlayer getHandle();
+}
