@@ -2,8 +2,8 @@
 // package): enables the plug-in that plugin.yml on the class path names, keeps the players, fires
 // events, runs commands and advances the scheduler. Its main method is the console: it reads the
 // lines below from standard input and prints all that the plug-in sends.
-//   join NAME [op] | quit NAME | fish NAME [STATE] | slot NAME N | chat NAME TEXT (TEXT starting
-//   with / is a command) | console TEXT (a command) | wait SECONDS | stop
+//   join NAME [op | PERMISSION ...] | quit NAME | fish NAME [STATE] | slot NAME N | chat NAME TEXT
+//   (TEXT starting with / is a command) | console TEXT (a command) | wait SECONDS | stop
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.BufferedReader;
@@ -12,7 +12,9 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -85,7 +87,7 @@ public class CraftServer implements Server {
         } else if (words.length < 2) {
             out.println("Unknown console line");
         } else if (words[0].equals("join")) {
-            join(words[1], "op".equals(rest));
+            join(words[1], rest == null ? Collections.<String>emptyList() : Arrays.asList(rest.split(" ")));
         } else if (words[0].equals("wait") && words[1].matches("\\d+")) {
             for (long tick = 0; tick < Long.parseLong(words[1]) * 20; tick++) {
                 scheduler.tick();
@@ -123,8 +125,8 @@ public class CraftServer implements Server {
         }
     }
 
-    public void join(String name, boolean op) {
-        CraftPlayer player = new CraftPlayer(this, out, name, op);
+    public void join(String name, List<String> grants) {
+        CraftPlayer player = new CraftPlayer(this, out, name, grants);
         players.put(name.toLowerCase(), player);
         out.println(name + " joined the game");
         fire(new PlayerJoinEvent(player));

@@ -1,10 +1,11 @@
 // Stand-in for a player on the game server: joins with a fishing rod in slot 0, stands still, and
 // prints all that it is sent (chat without colour codes, components with their hover and click,
-// titles through its handle, sounds); ops hold every permission, other players none.
+// titles through its handle, sounds); ops hold every permission, other players those they join with.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -25,7 +26,7 @@ public class CraftPlayer implements Player {
     private final CraftServer server;
     private final PrintStream out;
     private final String name;
-    private final boolean op;
+    private final List<String> grants;
     private final UUID uniqueId;
     private final PlayerInventory inventory = new PlayerInventory();
     private final Location location = new Location(0, 64, 0);
@@ -33,11 +34,11 @@ public class CraftPlayer implements Player {
     private Inventory openInventory;
     private boolean online = true;
 
-    public CraftPlayer(CraftServer server, PrintStream out, String name, boolean op) {
+    public CraftPlayer(CraftServer server, PrintStream out, String name, List<String> grants) {
         this.server = server;
         this.out = out;
         this.name = name;
-        this.op = op;
+        this.grants = grants;
         // The id an offline-mode server gives this name.
         this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         inventory.setItem(0, new ItemStack(Material.FISHING_ROD));
@@ -68,7 +69,7 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean isOp() {
-        return op;
+        return grants.contains("op");
     }
 
     @Override
@@ -78,7 +79,7 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean hasPermission(String permission) {
-        return op;
+        return isOp() || grants.contains(permission);
     }
 
     @Override
