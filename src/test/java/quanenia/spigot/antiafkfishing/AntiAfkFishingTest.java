@@ -33,7 +33,7 @@ class AntiAfkFishingTest {
 		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + TestServer.DATA.resolve("aaf.db"))) {
 			conn.createStatement().execute("CREATE TABLE playerData (uuid TEXT, warn INTEGER, punishment INTEGER)");
 			PreparedStatement insert = conn.prepareStatement("INSERT INTO playerData VALUES (?, ?, ?)");
-			insert.setString(1, TestServer.playerFile("Steve").getFileName().toString().replace(".yml", ""));
+			insert.setString(1, TestServer.uuid("Steve").toString());
 			insert.setInt(2, 2);
 			insert.setLong(3, 0);
 			insert.executeUpdate();

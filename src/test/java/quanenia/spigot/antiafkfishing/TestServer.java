@@ -118,8 +118,15 @@ final class TestServer {
 		}
 	}
 
+	/**
+	 * The id the stand-in server gives a player of this name.
+	 */
+	static UUID uuid(String name) {
+		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+	}
+
 	static Path playerFile(String name) {
-		return DATA.resolve("player").resolve(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)) + ".yml");
+		return DATA.resolve("player").resolve(uuid(name) + ".yml");
 	}
 
 	static String read(Path file) throws IOException {
