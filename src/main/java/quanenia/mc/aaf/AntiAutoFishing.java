@@ -2,6 +2,7 @@ package quanenia.mc.aaf;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import quanenia.mc.aaf.models.PlayerData;
 import quanenia.mc.aaf.models.PlayerDataDB;
@@ -10,7 +11,8 @@ import quanenia.mc.aaf.utils.Common;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class AntiAutoFishing extends JavaPlugin{
-	public HashMap<UUID, PlayerData> playerData;
+	// The chat handler reads this off the main thread.
+	public ConcurrentHashMap<UUID, PlayerData> playerData;
 	private static AntiAutoFishing instance;
 	
 	@Override
@@ -20,14 +22,14 @@ public class AntiAutoFishing extends JavaPlugin{
 		getConfig().options().copyDefaults(true);
 		saveDefaultConfig();
 		
-		this.playerData = new HashMap<>();
+		this.playerData = new ConcurrentHashMap<>();
 		instance = this;
 
 		// When "data-aaf" is on, the empty map is replaced by stored data; otherwise data lives
 		// only in memory for this run.
 		if (getConfig().getBoolean("data-aaf")) {
 			new Database();
-			playerData = new PlayerDataDB().getAllPlayerData();
+			playerData = new ConcurrentHashMap<>(new PlayerDataDB().getAllPlayerData());
 		}
 		new UpdateChecker();
 		// FishingListener reads Common.getMain() in a field initializer, so the main instance must
@@ -42,7 +44,7 @@ public class AntiAutoFishing extends JavaPlugin{
 	@Override
 	public void onDisable() {
 		if (getConfig().getBoolean("data-aaf")) {
-			new PlayerDataDB().saveToDB(playerData);
+			new PlayerDataDB().saveToDB(new HashMap<>(playerData));
 		}
 		Common.setMain(null);
 	}

@@ -54,22 +54,23 @@ public class Database {
 	 */
 	private void createDb() {
 		try {
-			
-			if(getConnection() != null) {
-				DatabaseMetaData meta = getConnection().getMetaData();
+			Connection conn = getConnection();
+			if(conn != null) {
+				DatabaseMetaData meta = conn.getMetaData();
 				System.out.println("[AAF] : Database set " + meta.getDriverName());
+				conn.close();
 			}
-			getConnection().close();
 		} catch (SQLException e) {
 			System.out.println("[AAF] : Database Error [ " + e.getMessage() +" ]");
 		}
 	}
 	private void createTable(String sql) {
 		try {
-			Statement stmt = getConnection().createStatement();
+			Connection conn = getConnection();
+			Statement stmt = conn.createStatement();
 			stmt.execute(sql);
 			stmt.close();
-			getConnection().close();
+			conn.close();
 		} catch (SQLException e) {
 			System.out.println("[AAF] : Table Error [ " + e.getMessage() +" ]");
 		}

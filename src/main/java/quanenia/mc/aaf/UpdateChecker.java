@@ -54,7 +54,9 @@ public class UpdateChecker {
 			HttpsURLConnection connection = (HttpsURLConnection) new URL(url + id).openConnection();
 			connection.setRequestMethod("GET");
 			
-			String str = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			String str = reader.readLine();
+			reader.close();
 			String remoteVersion = str;
 			// Only the part before the first dash is compared, e.g. "1.4-beta" becomes "1.4".
 			if(str.contains("-")) {
@@ -69,7 +71,8 @@ public class UpdateChecker {
 				this.version = remoteVersion;
 				return true;
 			}
-		}catch (IOException e) {
+		}catch (IOException | NullPointerException e) {
+			// No answer, or an empty one.
 			return false;
 		}
 	}

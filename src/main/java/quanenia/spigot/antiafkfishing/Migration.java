@@ -57,10 +57,11 @@ public class Migration {
                 }
                 // the old database is only removed once every row has a matching player file
                 File folder = new File(AntiAfkFishing.getInstance().getDataFolder(), File.separator + "player");
-                // Returns with the connection still open and aaf.db kept.
-                if (!folder.exists()) return;
-                // Every file in the folder is counted, not only migrated ones.
-                if (folder.listFiles().length != count) throw new Exception("some data not migrate");
+                // Closes the connection and keeps aaf.db.
+                if (!folder.exists()) {conn.close();return;}
+                // Other players' files may sit beside the migrated ones, so only fewer files than
+                // rows shows that some were not written.
+                if (folder.listFiles().length < count) throw new Exception("some data not migrate");
                 conn.close();
                 if (conn == null || conn.isClosed()) {
                     db.delete();

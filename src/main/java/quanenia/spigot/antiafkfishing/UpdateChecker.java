@@ -49,6 +49,7 @@ public class UpdateChecker {
          connection.setRequestMethod("GET");
          BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
          String raw = reader.readLine();
+         reader.close();
          String remoteVersion;
          // Keeps only the text before the first dash, e.g. "2.1 - notes" becomes "2.1".
          if (raw.contains("-")) {
@@ -66,7 +67,8 @@ public class UpdateChecker {
             this.version = remoteVersion;
             return true;
          }
-      } catch (IOException e) {
+      } catch (IOException | NumberFormatException | NullPointerException e) {
+         // No answer, an empty one, or a version that is not one decimal number, such as "2.0.1".
          return false;
       }
    }

@@ -72,12 +72,12 @@ class AntiAfkFishingTest {
 	}
 
 	@Test
-	void migrationKeepsAafDbBesideOtherPlayerFiles() throws Exception {
+	void migrationDeletesAafDbBesideOtherPlayerFiles() throws Exception {
 		writeOldDatabase();
 		TestServer.write(TestServer.playerFile("Alex"), "warn: 1\n");
 		TestServer server = TestServer.start();
-		assertTrue(server.all().contains("[AAF] : Migration ERROR:  [ some data not migrate ]"));
-		assertTrue(Files.exists(TestServer.DATA.resolve("aaf.db")));
+		assertTrue(server.all().contains("[AAF] : Migration Success"));
+		assertFalse(Files.exists(TestServer.DATA.resolve("aaf.db")));
 	}
 
 	@Test
@@ -87,6 +87,14 @@ class AntiAfkFishingTest {
 		String said = server.run("join Steve op");
 		assertTrue(said.contains("[Steve] [AAF] : New update available v2.1 (hover: Click)"
 				+ " (click: https://www.spigotmc.org/resources/anti-afk-fishing.50212/)"), said);
+	}
+
+	@Test
+	void startGoesOnWhenTheLatestVersionCannotBeRead() throws Exception {
+		for (String answer : new String[] {"2.0.1", ""}) {
+			TestServer.latestVersion = answer;
+			assertTrue(TestServer.start().all().contains("Enabled antiautofishing v2.0"), answer);
+		}
 	}
 
 	@Test

@@ -39,6 +39,7 @@ class FishingTest {
 		assertFalse(server.run("fish Steve", "wait 30").contains("Verification begin"));
 		assertTrue(server.run("wait 1").contains("[Steve] Verification begin in 30s"));
 		String said = server.run("wait 30");
+		assertTrue(said.contains("[Steve] title TIMES 10, 5, 10 ticks\n[Steve] title TITLE 4\n"), said);
 		int four = said.indexOf("[Steve] title TITLE 4"), one = said.indexOf("[Steve] title TITLE 1");
 		assertTrue(four >= 0 && four < said.indexOf("TITLE 3") && said.indexOf("TITLE 2") < one, said);
 		assertTrue(one < said.indexOf("[Steve] [AAF] : Verification -> Click me (hover: Rewrite this : "), said);
@@ -102,7 +103,7 @@ class FishingTest {
 	void leavingTheRodWarnsAndEndsTheSession() throws Exception {
 		TestServer server = TestServer.start();
 		server.run("join Steve");
-		String said = server.run("fish Steve", "slot Steve 1");
+		String said = server.run("fish Steve", "slot Steve 1", "move Steve");
 		assertTrue(said.contains("[Steve] sound BLOCK_ANVIL_PLACE\n[Steve]  You are not holding a fishing rod"), said);
 		said = server.run("wait 30");
 		assertTrue(said.contains("[Steve] Disabled, you are not fishing now."), said);

@@ -12,11 +12,20 @@ public class Location implements Cloneable {
         this.z = z;
     }
 
-    public Location zero() {
-        x = 0;
-        y = 0;
-        z = 0;
+    public Location add(double x, double y, double z) {
+        this.x += x;
+        this.y += y;
+        this.z += z;
         return this;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Location)) {
+            return false;
+        }
+        Location location = (Location) other;
+        return x == location.x && y == location.y && z == location.z;
     }
 
     @Override

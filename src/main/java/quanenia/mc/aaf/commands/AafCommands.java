@@ -53,9 +53,8 @@ public class AafCommands implements CommandExecutor {
 		if (arg.length == 0) {
 			sendList(player, helpMessage);
 			
-			// Returning false makes Bukkit also show the command's usage text, if plugin.yml
-			// defines one.
-			return false;
+			// Returning true keeps Bukkit from also showing the command's usage text.
+			return true;
 		}
 		
 		if (arg[0].equalsIgnoreCase("help")) {
@@ -66,7 +65,7 @@ public class AafCommands implements CommandExecutor {
 				player.sendMessage("");
 				sendList(player, helpMessage);
 				player.sendMessage("");
-				return false;
+				return true;
 			}
 		}
 		if (arg[0].equalsIgnoreCase("settings")) {
@@ -77,7 +76,7 @@ public class AafCommands implements CommandExecutor {
 			player.sendMessage("");
 			sendList(player, settingMessage);
 			player.sendMessage("");
-			return false;
+			return true;
 		}
 		
 		if (arg[0].equalsIgnoreCase("list")) {
@@ -99,7 +98,7 @@ public class AafCommands implements CommandExecutor {
 			}
 			player.sendMessage(Common.colorchat("&8=========================="));
 			player.sendMessage("");
-			return false;
+			return true;
 		}
 		if (arg[0].equalsIgnoreCase("check")) {
 			
@@ -143,7 +142,7 @@ public class AafCommands implements CommandExecutor {
 					"&aPunishment &7: &b"+(Common.getMain().playerData.get(target.getUniqueId()).getPunishment() != 0 ? date : "0"),
 					"&aWarning &7: "+Common.getMain().playerData.get(target.getUniqueId()).getWarn());
 			sendList(player, playerStats);
-			return false;
+			return true;
 		}
 		
 		if (arg[0].equalsIgnoreCase("reload")) {
@@ -153,7 +152,7 @@ public class AafCommands implements CommandExecutor {
 			}
 			Common.reloadConfig();
 			Common.sendMessage(player, "&aPlugin reloaded!");
-			return false;
+			return true;
 		}
 		return false;
 	}

@@ -47,11 +47,12 @@ public class Database {
     // Create Database name playerData
     private static void createDb(){
         try {
-            if (getConnection() != null){
-                DatabaseMetaData meta = getConnection().getMetaData();
+            Connection conn = getConnection();
+            if (conn != null){
+                DatabaseMetaData meta = conn.getMetaData();
                 System.out.println("[AAF] : Database set " + meta.getDriverName());
+                conn.close();
             }
-            getConnection().close();
         } catch (SQLException e){
             System.out.println("[AAF] : Database Error [ " + e.getMessage() + " ]");
         }
@@ -69,10 +70,11 @@ public class Database {
                 "warn integer" +
                 ");";
         try {
-            Statement stmt = getConnection().createStatement();
+            Connection conn = getConnection();
+            Statement stmt = conn.createStatement();
             stmt.execute(sql);
             stmt.close();
-            getConnection().close();
+            conn.close();
         }catch (SQLException e){
             System.out.println("[AAF] : Table Error [ " + e.getMessage() + " ]");
         }
@@ -91,8 +93,9 @@ public class Database {
         }
         else name = player.getDisplayName();
         try{
+            Connection conn = getConnection();
             PreparedStatement stmt;
-            stmt = getConnection().prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, userId.toString());
             ResultSet rs = stmt.executeQuery();
 
@@ -102,7 +105,7 @@ public class Database {
                 stmt.close();
                 // The nickname is written only here, on the first save. Later saves keep the
                 // stored name.
-                stmt = getConnection().prepareStatement("INSERT INTO punishment(nickname,userid,pun,warn) VALUES(?,?,?,?)");
+                stmt = conn.prepareStatement("INSERT INTO punishment(nickname,userid,pun,warn) VALUES(?,?,?,?)");
                 stmt.setString(1,name);
                 stmt.setString(2,userId.toString());
                 stmt.setLong(3,punishment);
@@ -112,7 +115,7 @@ public class Database {
             else {
                 stmt.close();
                 // This changes only warn and pun on every row with this userid.
-                stmt = getConnection().prepareStatement("UPDATE punishment SET warn=? , pun=? where userid=?");
+                stmt = conn.prepareStatement("UPDATE punishment SET warn=? , pun=? where userid=?");
                 stmt.setInt(1,warn);
                 stmt.setLong(2,punishment);
                 stmt.setString(3,userId.toString());
@@ -121,7 +124,7 @@ public class Database {
 
             rs.close();
             stmt.close();
-            getConnection().close();
+            conn.close();
         } catch (SQLException e){
             System.out.println("[AAF] : Save Database Error [ " + e.getMessage() + " ]");
         }

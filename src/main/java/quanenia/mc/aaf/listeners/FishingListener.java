@@ -37,7 +37,8 @@ public class FishingListener implements Listener {
 		// Any state other than FISHING, such as a catch or reeling in, clears the fishing flag.
 		if (!e.getState().equals(PlayerFishEvent.State.FISHING)) {
 			//when player not fishing
-			main.playerData.get(player.getUniqueId()).setFishingState(false);
+			if (main.playerData.containsKey(player.getUniqueId()))
+				main.playerData.get(player.getUniqueId()).setFishingState(false);
 			return;
 		}
 		

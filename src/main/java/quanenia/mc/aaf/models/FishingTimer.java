@@ -66,14 +66,16 @@ public class FishingTimer extends BukkitRunnable{
             Common.sendMessage(player, "&aVerification begin in &c30&as");
         }
 
-        // Shows 4, 3, 2, 1 as titles in the seconds just before the prompt.
+        // Shows 4, 3, 2, 1 as titles in the seconds just before the prompt; a TITLE packet carries
+        // only the text, so the timings go first in their own packet.
         if(time < ConfigData.getAnswerTime()+5 && time > ConfigData.getAnswerTime()){
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(10, 5, 10));
             pck = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a(Integer.toString(time-ConfigData.getAnswerTime())), 10, 5, 10);
             ((CraftPlayer) player).getHandle().playerConnection.sendPacket(pck);
         }
 
         //Disables when the player is no longer fishing
-        if( (Common.getMain().playerData.get(player.getUniqueId()).getLoc() != player.getLocation()) && (player.getInventory().getItemInMainHand().getType() != Material.FISHING_ROD) && (player.getInventory().getItemInOffHand().getType() != Material.FISHING_ROD) ){
+        if( (!Common.getMain().playerData.get(player.getUniqueId()).getLoc().equals(player.getLocation())) && (player.getInventory().getItemInMainHand().getType() != Material.FISHING_ROD) && (player.getInventory().getItemInOffHand().getType() != Material.FISHING_ROD) ){
             // This only applies before the answer phase ends, and only on ticks where the offset
             // expression divides evenly by the remaining time.
             if((time>=ConfigData.getAnswerTime()) && ( ( this.delay-((ConfigData.getAnswerTime()+ConfigData.getFishingTime()-delay+random)%50))%time == 0) && !Common.getMain().playerData.get(player.getUniqueId()).getFishingState()){

@@ -1,5 +1,6 @@
 package quanenia.mc.aaf.models;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -38,6 +39,10 @@ public class PlayerDataDB extends Database {
 
                 playerData.put(key, player);
             }
+            // query left the statement and its connection open; closing the connection ends both.
+            Connection conn = rs.getStatement().getConnection();
+            rs.close();
+            conn.close();
          
         } catch (SQLException e) {
             e.printStackTrace();
@@ -48,8 +53,8 @@ public class PlayerDataDB extends Database {
 
 
     /**
-     * Rows are chosen by id, with id 0 inserted and any other id updated by uuid. An insert reads
-     * the uuid from the online player.
+     * Rows are chosen by id, with id 0 inserted and any other id updated by uuid. An insert takes
+     * the uuid kept in the data, so the player may be offline.
      */
     public void saveToDB(HashMap<UUID,PlayerData> saveData){
         if(saveData.isEmpty()){
@@ -69,12 +74,15 @@ public class PlayerDataDB extends Database {
                 updateQ.executeUpdate();
                 }
                 else{
-                    insertQ.setString(1, saveData.get(key).getPlayer().getUniqueId().toString());
+                    insertQ.setString(1, saveData.get(key).getUuid());
                     insertQ.setInt(2, saveData.get(key).getWarn());
                     insertQ.setLong(3, saveData.get(key).getPunishment());
                     insertQ.executeUpdate();
                 }
             }
+            // Each statement has its own connection from prepQuery; closing it ends the statement.
+            insertQ.getConnection().close();
+            updateQ.getConnection().close();
          
         } catch (SQLException e) {
             e.printStackTrace();

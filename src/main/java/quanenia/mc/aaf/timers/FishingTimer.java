@@ -62,14 +62,15 @@ public class FishingTimer extends BukkitRunnable {
         if (time < (ConfigData.getAnswerTime() + 5) && time > ConfigData.getAnswerTime()) {
             // Shows 4, 3, 2, 1 as a title in the four runs before the answer time, e.g. time 24
             // down to 21 when the answer time is 20. Timings are fade in 10, stay 5 and fade out
-            // 10 ticks.
+            // 10 ticks, sent first in their own packet, as a TITLE packet carries only the text.
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(10, 5, 10));
             packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,
                     IChatBaseComponent.ChatSerializer.a(Integer.toString(time - ConfigData.getAnswerTime())),10,5,10);
             ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
         }
 
         // Checking naive AutoFish?
-        if (Common.getMain().playerData.get(player.getUniqueId()).getLoc() != player.getLocation() &&
+        if (!Common.getMain().playerData.get(player.getUniqueId()).getLoc().equals(player.getLocation()) &&
                 player.getInventory().getItemInMainHand().getType()!= Material.FISHING_ROD &&
                 player.getInventory().getItemInOffHand().getType()!= Material.FISHING_ROD &&
                 time >= ConfigData.getAnswerTime() &&

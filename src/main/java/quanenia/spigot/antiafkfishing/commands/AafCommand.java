@@ -48,7 +48,7 @@ public class AafCommand implements CommandExecutor {
                p.sendMessage("");
                this.sendList(p, helpMessage);
                p.sendMessage("");
-               return false;
+               return true;
             }
          } else if (args[0].equalsIgnoreCase("settings")) {
             if (!p.hasPermission("aaf.settings")) {
@@ -58,7 +58,7 @@ public class AafCommand implements CommandExecutor {
                p.sendMessage("");
                this.sendList(p, settingMessage);
                p.sendMessage("");
-               return false;
+               return true;
             }
          } else if (args[0].equalsIgnoreCase("list")) {
             if (!p.hasPermission("aaf.list")) {
@@ -83,7 +83,7 @@ public class AafCommand implements CommandExecutor {
 
                p.sendMessage(Common.colorchat("&8=========================="));
                p.sendMessage("");
-               return false;
+               return true;
             }
          } else {
             Player target;
@@ -121,7 +121,7 @@ public class AafCommand implements CommandExecutor {
                      formatter.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
                      List<String> playerStats = Arrays.asList("&8===== &7AAF Player Status&8=====", "&aName &7: &b" + target.getDisplayName(), "&aPunishment &7: &b" + (this.pm.isPunished(target) ? formatter.format(this.pm.getPunishment(target)) : "0"), "&aWarning &7: " + this.pm.getWarn(target));
                      this.sendList(p, playerStats);
-                     return false;
+                     return true;
                   }
                }
             } else if (args[0].equalsIgnoreCase("reload")) {
@@ -133,7 +133,7 @@ public class AafCommand implements CommandExecutor {
                   // keep going.
                   this.cm.reload();
                   p.sendMessage(Common.colorchat("&aPlugin reloaded!"));
-                  return false;
+                  return true;
                }
             } else if (!args[0].equalsIgnoreCase("help") && args.length <= 0) {
                return false;
@@ -144,7 +144,7 @@ public class AafCommand implements CommandExecutor {
                p.sendMessage("");
                this.sendList(p, helpMessage);
                p.sendMessage("");
-               return false;
+               return true;
             }
          }
       }

@@ -1,7 +1,7 @@
 package quanenia.spigot.antiafkfishing.fishing;
 
-import java.util.HashMap;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import quanenia.spigot.antiafkfishing.verification.VerificationManager;
 
@@ -14,11 +14,11 @@ import org.bukkit.event.player.PlayerFishEvent;
  */
 public class FishingManager {
    private static FishingManager fm;
-   private HashMap<Player, Fishing> fishingState;
+   private ConcurrentHashMap<Player, Fishing> fishingState;
 
    public FishingManager() {
       fm = this;
-      this.fishingState = new HashMap<>();
+      this.fishingState = new ConcurrentHashMap<>();
    }
 
    public static FishingManager getInstance() {
@@ -41,9 +41,9 @@ public class FishingManager {
 
    /**
     * Removing the entry, cancelling the timer and dropping the verification together keeps the
-    * three in step.
+    * three in step; the chat thread and the timer may both call it.
     */
-   public void stopFishing(Player p) {
+   public synchronized void stopFishing(Player p) {
       if (this.fishingState.containsKey(p)) {
          this.fishingState.remove(p);
          TimerManager.getInstance().removeTimer(p);

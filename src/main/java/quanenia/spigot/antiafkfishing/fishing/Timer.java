@@ -55,7 +55,7 @@ public class Timer extends BukkitRunnable {
 
       // When this passes, the session ends without a warning or kick; otherwise verification and
       // timeout run below.
-      if (FishingManager.getInstance().getLocation(this.p).zero() != this.p.getLocation().zero() && this.p.getInventory().getItemInMainHand().getType() != Material.FISHING_ROD && this.p.getInventory().getItemInOffHand().getType() != Material.FISHING_ROD && this.time >= ConfigManager.getInstance().getAnswerTime() && (this.delay - (ConfigManager.getInstance().getTimeLimit() - this.delay + this.random) % 50) % this.time == 0 && FishingManager.getInstance().getState(this.p) == null) {
+      if (!FishingManager.getInstance().getLocation(this.p).equals(this.p.getLocation()) && this.p.getInventory().getItemInMainHand().getType() != Material.FISHING_ROD && this.p.getInventory().getItemInOffHand().getType() != Material.FISHING_ROD && this.time >= ConfigManager.getInstance().getAnswerTime() && (this.delay - (ConfigManager.getInstance().getTimeLimit() - this.delay + this.random) % 50) % this.time == 0 && FishingManager.getInstance().getState(this.p) == null) {
          this.p.sendMessage(Common.colorchat("&cDisabled, you are not fishing now."));
          FishingManager.getInstance().stopFishing(this.p);
       } else {

@@ -1,6 +1,6 @@
 package quanenia.spigot.antiafkfishing.fishing;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import quanenia.spigot.antiafkfishing.AntiAfkFishing;
 
@@ -11,11 +11,11 @@ import org.bukkit.entity.Player;
  */
 public class TimerManager {
    private static TimerManager instance;
-   private HashMap<Player, Timer> timerFish;
+   private ConcurrentHashMap<Player, Timer> timerFish;
 
    public TimerManager() {
       instance = this;
-      this.timerFish = new HashMap<>();
+      this.timerFish = new ConcurrentHashMap<>();
    }
 
    public static TimerManager getInstance() {

@@ -10,8 +10,9 @@ public class NMS_v1_16_R3 implements NMS {
 
 	@Override
 	public void sendTitle(Player player, String title, int fadIn, int onScreen, int fadOut) {
-		// Only usable on a v1_16_R3 server; sends one TITLE packet carrying the text and all three
-		// timings.
+		// Only usable on a v1_16_R3 server; a TITLE packet carries only the text, so the timings
+		// go first in a TIMES packet.
+		((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(fadIn, onScreen, fadOut));
 		PacketPlayOutTitle packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE,
 				IChatBaseComponent.ChatSerializer.a(title), fadIn, onScreen, fadOut);
 		((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);

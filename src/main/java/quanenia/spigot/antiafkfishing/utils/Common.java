@@ -13,7 +13,9 @@ public class Common {
     public static void saveFile(File f, FileConfiguration c) {
         try {
             c.save(f);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            System.out.println("[AAF] : Save Error [ " + e.getMessage() + " ]");
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package quanenia.spigot.antiafkfishing.verification;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import quanenia.spigot.antiafkfishing.ConfigManager;
 
@@ -11,11 +11,11 @@ public class VerificationManager {
     /**
      * Maps each player to the key they must enter, kept as the random number in string form.
      */
-    private HashMap<Player, String> verificationStatus;
+    private ConcurrentHashMap<Player, String> verificationStatus;
 
     public VerificationManager() {
         VerificationManager.instance = this;
-        this.verificationStatus = new HashMap<Player, String>();
+        this.verificationStatus = new ConcurrentHashMap<Player, String>();
     }
     
     public static VerificationManager getInstance() {

@@ -2,6 +2,9 @@
 package net.minecraft.server.v1_14_R1;
 
 public class PacketPlayOutTitle {
+    public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {
+    }
+
     public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text, int fadeIn, int stay, int fadeOut) {
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the game's title packet: its action, text and timings in ticks.
+// Stand-in for the game's title packet: its action, text and timings in ticks. As in the game, a
+// TIMES packet carries only the timings and a TITLE packet only its text.
 package net.minecraft.server.v1_16_R3;
 
 public class PacketPlayOutTitle {
@@ -7,6 +8,10 @@ public class PacketPlayOutTitle {
     private final int fadeIn;
     private final int stay;
     private final int fadeOut;
+
+    public PacketPlayOutTitle(int fadeIn, int stay, int fadeOut) {
+        this(EnumTitleAction.TIMES, null, fadeIn, stay, fadeOut);
+    }
 
     public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text, int fadeIn, int stay, int fadeOut) {
         this.action = action;
@@ -18,10 +23,11 @@ public class PacketPlayOutTitle {
 
     @Override
     public String toString() {
-        return action + " " + text.getText() + " (" + fadeIn + ", " + stay + ", " + fadeOut + " ticks)";
+        return action + " " + (action == EnumTitleAction.TIMES ? fadeIn + ", " + stay + ", " + fadeOut + " ticks"
+                : text.getText());
     }
 
     public enum EnumTitleAction {
-        TITLE
+        TITLE, TIMES
     }
 }

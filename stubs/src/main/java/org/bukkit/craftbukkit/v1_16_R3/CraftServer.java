@@ -2,8 +2,9 @@
 // package): enables the plug-in that plugin.yml on the class path names, keeps the players, fires
 // events, runs commands and advances the scheduler. Its main method is the console: it reads the
 // lines below from standard input and prints all that the plug-in sends.
-//   join NAME [op | PERMISSION ...] | quit NAME | fish NAME [STATE] | slot NAME N | chat NAME TEXT
-//   (TEXT starting with / is a command) | console TEXT (a command) | wait SECONDS | stop
+//   join NAME [op | PERMISSION ...] | quit NAME | fish NAME [STATE] | slot NAME N | move NAME
+//   (one block) | chat NAME TEXT (TEXT starting with / is a command) | console TEXT (a command) |
+//   wait SECONDS | stop
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.BufferedReader;
@@ -114,6 +115,8 @@ public class CraftServer implements Server {
         } else if (action.equals("slot")) {
             fire(new PlayerItemHeldEvent(player, Integer.parseInt(rest)));
             player.getInventory().setHeldItemSlot(Integer.parseInt(rest));
+        } else if (action.equals("move")) {
+            player.move();
         } else if (action.equals("chat") && rest != null && rest.startsWith("/")) {
             dispatchCommand(player, rest.substring(1));
         } else if (action.equals("chat") && rest != null) {

@@ -1,6 +1,7 @@
-// Stand-in for a player on the game server: joins with a fishing rod in slot 0, stands still, and
-// prints all that it is sent (chat without colour codes, components with their hover and click,
-// titles through its handle, sounds); ops hold every permission, other players those they join with.
+// Stand-in for a player on the game server: joins with a fishing rod in slot 0, stands still until
+// moved, and prints all that it is sent (chat without colour codes, components with their hover and
+// click, titles through its handle, sounds); ops hold every permission, other players those they
+// join with.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.io.PrintStream;
@@ -46,6 +47,13 @@ public class CraftPlayer implements Player {
 
     public void show(String text) {
         out.println("[" + name + "] " + text);
+    }
+
+    /**
+     * Steps one block along x.
+     */
+    public void move() {
+        location.add(1, 0, 0);
     }
 
     public EntityPlayer getHandle() {
