@@ -1,6 +1,5 @@
 package quanenia.mc.aaf;
 
-import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -44,7 +43,7 @@ public class AntiAutoFishing extends JavaPlugin{
 	@Override
 	public void onDisable() {
 		if (getConfig().getBoolean("data-aaf")) {
-			new PlayerDataDB().saveToDB(new HashMap<>(playerData));
+			new PlayerDataDB().saveToDB(playerData);
 		}
 		Common.setMain(null);
 	}

@@ -57,6 +57,8 @@ public class UpdateChecker {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String str = reader.readLine();
 			reader.close();
+			// An empty answer has no version to compare.
+			if(str == null) return false;
 			String remoteVersion = str;
 			// Only the part before the first dash is compared, e.g. "1.4-beta" becomes "1.4".
 			if(str.contains("-")) {
@@ -71,8 +73,7 @@ public class UpdateChecker {
 				this.version = remoteVersion;
 				return true;
 			}
-		}catch (IOException | NullPointerException e) {
-			// No answer, or an empty one.
+		}catch (IOException e) {
 			return false;
 		}
 	}

@@ -50,6 +50,8 @@ public class UpdateChecker {
          BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
          String raw = reader.readLine();
          reader.close();
+         // An empty answer has no version to compare.
+         if (raw == null) return false;
          String remoteVersion;
          // Keeps only the text before the first dash, e.g. "2.1 - notes" becomes "2.1".
          if (raw.contains("-")) {
@@ -67,8 +69,8 @@ public class UpdateChecker {
             this.version = remoteVersion;
             return true;
          }
-      } catch (IOException | NumberFormatException | NullPointerException e) {
-         // No answer, an empty one, or a version that is not one decimal number, such as "2.0.1".
+      } catch (IOException | NumberFormatException e) {
+         // No answer, or a version that is not one decimal number, such as "2.0.1".
          return false;
       }
    }

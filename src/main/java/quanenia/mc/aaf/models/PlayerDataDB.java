@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import quanenia.mc.aaf.Database;
@@ -56,7 +57,7 @@ public class PlayerDataDB extends Database {
      * Rows are chosen by id, with id 0 inserted and any other id updated by uuid. An insert takes
      * the uuid kept in the data, so the player may be offline.
      */
-    public void saveToDB(HashMap<UUID,PlayerData> saveData){
+    public void saveToDB(Map<UUID,PlayerData> saveData){
         if(saveData.isEmpty()){
             return;
         }
