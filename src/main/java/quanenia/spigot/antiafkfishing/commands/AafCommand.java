@@ -2,7 +2,6 @@ package quanenia.spigot.antiafkfishing.commands;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -70,11 +69,8 @@ public class AafCommand implements CommandExecutor {
                p.sendMessage("");
                p.sendMessage(Common.colorchat("&8===== &7Player Fishing List&8====="));
                if (!this.fm.getKeyList().isEmpty()) {
-                  Iterator<Player> iterator = this.fm.getKeyList().iterator();
-
-                  while(iterator.hasNext()) {
-                     Player key = iterator.next();
-                     p.sendMessage(Common.colorchat(i + ". &a" + key.getDisplayName()));
+                  for (Player player : this.fm.getKeyList()) {
+                     p.sendMessage(Common.colorchat(i + ". &a" + player.getDisplayName()));
                      ++i;
                   }
                } else {
@@ -153,12 +149,9 @@ public class AafCommand implements CommandExecutor {
    /**
     * Colour codes are translated line by line before sending.
     */
-   private void sendList(Player player, List<String> helpMessage) {
-      Iterator<String> iterator = helpMessage.iterator();
-
-      while(iterator.hasNext()) {
-         String string = iterator.next();
-         player.sendMessage(Common.colorchat(string));
+   private void sendList(Player player, List<String> lines) {
+      for (String line : lines) {
+         player.sendMessage(Common.colorchat(line));
       }
 
    }

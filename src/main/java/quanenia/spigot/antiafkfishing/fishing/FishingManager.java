@@ -14,11 +14,11 @@ import org.bukkit.event.player.PlayerFishEvent;
  */
 public class FishingManager {
    private static FishingManager fm;
-   private ConcurrentHashMap<Player, Fishing> fishingState;
+   private ConcurrentHashMap<Player, Fishing> sessions;
 
    public FishingManager() {
       fm = this;
-      this.fishingState = new ConcurrentHashMap<>();
+      this.sessions = new ConcurrentHashMap<>();
    }
 
    public static FishingManager getInstance() {
@@ -29,14 +29,14 @@ public class FishingManager {
     * Live view of the map's keys, not a copy.
     */
    public Set<Player> getKeyList() {
-      return this.fishingState.keySet();
+      return this.sessions.keySet();
    }
 
    /**
     * Only for players currently fishing; for anyone else the lookup is null and this throws.
     */
    public Location getLocation(Player p) {
-      return this.fishingState.get(p).getLocation();
+      return this.sessions.get(p).getLocation();
    }
 
    /**
@@ -44,8 +44,8 @@ public class FishingManager {
     * three in step; the chat thread and the timer may both call it.
     */
    public synchronized void stopFishing(Player p) {
-      if (this.fishingState.containsKey(p)) {
-         this.fishingState.remove(p);
+      if (this.sessions.containsKey(p)) {
+         this.sessions.remove(p);
          TimerManager.getInstance().removeTimer(p);
          VerificationManager.getInstance().removeVerification(p);
       }
@@ -55,8 +55,8 @@ public class FishingManager {
     * A repeated cast does not reset the start location or the timer.
     */
    public void playerFishing(Player p) {
-      if (!this.fishingState.containsKey(p)) {
-         this.fishingState.put(p, new Fishing(p.getLocation()));
+      if (!this.sessions.containsKey(p)) {
+         this.sessions.put(p, new Fishing(p.getLocation()));
          this.setState(p, PlayerFishEvent.State.FISHING);
          TimerManager.getInstance().registerTimer(p);
       }
@@ -66,16 +66,16 @@ public class FishingManager {
     * Ignored for players without a session.
     */
    public void setState(Player p, PlayerFishEvent.State state) {
-      if (this.fishingState.containsKey(p)) {
-         this.fishingState.get(p).setState(state);
+      if (this.sessions.containsKey(p)) {
+         this.sessions.get(p).setState(state);
       }
    }
 
    public PlayerFishEvent.State getState(Player p) {
-      return !this.fishingState.containsKey(p) ? null : this.fishingState.get(p).getState();
+      return !this.sessions.containsKey(p) ? null : this.sessions.get(p).getState();
    }
 
    public boolean isFishing(Player p) {
-      return !this.fishingState.containsKey(p) ? false : true;
+      return this.sessions.containsKey(p);
    }
 }

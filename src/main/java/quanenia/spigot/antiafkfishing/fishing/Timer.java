@@ -64,7 +64,7 @@ public class Timer extends BukkitRunnable {
             VerificationManager.getInstance().setStatus(this.p);
             TextComponent mainComponent = new TextComponent(ConfigManager.getInstance().getPrefix() + Common.colorchat(" : &bVerification &a-> "));
             TextComponent subComponent = new TextComponent("Click me");
-            subComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, (new ComponentBuilder("Rewrite this : " + VerificationManager.getInstance().getKey(this.p))).create()));
+            subComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Rewrite this : " + VerificationManager.getInstance().getKey(this.p)).create()));
             mainComponent.addExtra(subComponent);
             this.p.sendMessage("");
             this.p.spigot().sendMessage(mainComponent);

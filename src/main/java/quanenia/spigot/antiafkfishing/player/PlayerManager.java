@@ -128,7 +128,7 @@ public class PlayerManager {
         if (!isExist(p)) return;
 
         //86400000 = 1 day
-        long time = new Date().getTime() + ((86400000L * ConfigManager.getInstance().getDuration()));
+        long time = new Date().getTime() + (86400000L * ConfigManager.getInstance().getDuration());
         Date punishment = new Date(time);
         this.players.get(p).setPunishment(punishment);
     }
