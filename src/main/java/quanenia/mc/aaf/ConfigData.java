@@ -31,18 +31,13 @@ public class ConfigData {
 	 * boolean getters.
 	 */
 	public static int getFishingTime() {
-		int fishing = 0 ;
-		fishing = Common.getMain().getConfig().getInt("fish-time");
-		return fishing;
+		return Common.getMain().getConfig().getInt("fish-time");
 	}
 	public static int getAnswerTime() {
-		int answer = 0 ;
-		answer = Common.getMain().getConfig().getInt("answer-time");
-		return answer;
+		return Common.getMain().getConfig().getInt("answer-time");
 	}
 	public static String getPrefix() {
-		String prefix =Common.getMain().getConfig().getString("prefix");
-		return prefix;
+		return Common.getMain().getConfig().getString("prefix");
 	}
 	public static boolean getPunishmentActive() {
 		return Common.getMain().getConfig().getBoolean("punishment.active");

@@ -40,12 +40,10 @@ public class Database {
 	 */
 	protected ResultSet query(String sql) throws SQLException {
 		Statement stmt = getConnection().createStatement();
-		ResultSet rs = stmt.executeQuery(sql);
-		return rs;
+		return stmt.executeQuery(sql);
 	}
 	protected PreparedStatement prepQuery(String sql) throws SQLException {
-		PreparedStatement prep = getConnection().prepareStatement(sql);
-		return prep;
+		return getConnection().prepareStatement(sql);
 	}
 	
 	/**

@@ -156,9 +156,9 @@ public class AafCommands implements CommandExecutor {
 		}
 		return false;
 	}
-	private void sendList(Player player, List<String> helpMessage) {
-		for(String string : helpMessage) {
-			player.sendMessage(Common.colorchat(string));
+	private void sendList(Player player, List<String> lines) {
+		for(String line : lines) {
+			player.sendMessage(Common.colorchat(line));
 		}
 	}
 }

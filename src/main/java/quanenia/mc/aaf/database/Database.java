@@ -85,8 +85,7 @@ public class Database {
     public static void saveData(UUID userId, int warn, long punishment){
         String sql = "SELECT * FROM punishment WHERE userid=?";
         String name;
-        Player player = null;
-        player = Bukkit.getPlayer(userId);
+        Player player = Bukkit.getPlayer(userId);
         if (player == null){
             System.out.println("tes her");
             name = Bukkit.getOfflinePlayer(userId).getName();
@@ -94,8 +93,7 @@ public class Database {
         else name = player.getDisplayName();
         try{
             Connection conn = getConnection();
-            PreparedStatement stmt;
-            stmt = conn.prepareStatement(sql);
+            PreparedStatement stmt = conn.prepareStatement(sql);
             stmt.setString(1, userId.toString());
             ResultSet rs = stmt.executeQuery();
 

@@ -16,10 +16,10 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Verification {
 
     // Randomize number
-    private static int getRandom(int min, int max){
-        // The result runs from min to min+max inclusive. For getRandom(0,8), rounding makes 0 and
+    private static int getRandom(int min, int range){
+        // The result runs from min to min+range inclusive. For getRandom(0,8), rounding makes 0 and
         // 8 half as likely as each of 1 to 7.
-        return (int)Math.round(Math.random() * max + min);
+        return (int)Math.round(Math.random() * range + min);
     }
 
     private static Material getRandomItem(){

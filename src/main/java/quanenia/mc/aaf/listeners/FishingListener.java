@@ -124,7 +124,7 @@ public class FishingListener implements Listener {
 		// Switching to an empty slot or any item other than a rod ends the fishing flag.
 		if(slot != null && slot.getType() == Material.FISHING_ROD) return;
 		
-		player.playSound(player.getLocation(), Sound.BLOCK_ANVIL_PLACE, (float) 5.0, (float) 5.0);
+		player.playSound(player.getLocation(), Sound.BLOCK_ANVIL_PLACE, 5.0f, 5.0f);
 		Common.sendMessage(player, "&b You are not holding a fishing rod");
 		main.playerData.get(player.getUniqueId()).setFishingState(false);
 	}

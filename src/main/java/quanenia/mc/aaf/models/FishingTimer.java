@@ -22,7 +22,7 @@ public class FishingTimer extends BukkitRunnable{
     private Player player;
     private int key;
     private int time;
-    private PacketPlayOutTitle pck;
+    private PacketPlayOutTitle packet;
     private int delay;
     private int random;
     
@@ -70,8 +70,8 @@ public class FishingTimer extends BukkitRunnable{
         // only the text, so the timings go first in their own packet.
         if(time < ConfigData.getAnswerTime()+5 && time > ConfigData.getAnswerTime()){
             ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(10, 5, 10));
-            pck = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a(Integer.toString(time-ConfigData.getAnswerTime())), 10, 5, 10);
-            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(pck);
+            packet = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, IChatBaseComponent.ChatSerializer.a(Integer.toString(time-ConfigData.getAnswerTime())), 10, 5, 10);
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
         }
 
         //Disables when the player is no longer fishing

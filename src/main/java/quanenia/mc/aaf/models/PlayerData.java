@@ -87,11 +87,11 @@ public class PlayerData {
     
     }
 
-    public void setAnswer(boolean x) {
-        this.answer = x;
+    public void setAnswer(boolean answer) {
+        this.answer = answer;
     }
-    public void setFishingState(boolean x) {
-        this.fishingState = x;
+    public void setFishingState(boolean fishingState) {
+        this.fishingState = fishingState;
     }
 
     public boolean checkTimer(){
@@ -137,14 +137,13 @@ public class PlayerData {
      */
     public long getPunishment(){
         if(!checkPunishment()){
-            return 0l;
+            return 0L;
         }
-        long time = punishment.getTime();
-        return time;
+        return punishment.getTime();
     }
 
-    public void setWarn(int x){
-        this.warn = x;
+    public void setWarn(int warn){
+        this.warn = warn;
     }
 
     public void setPunishment(long time){
@@ -155,10 +154,8 @@ public class PlayerData {
         if(!ConfigData.getPunishmentActive()){
             return;
         }
-        Date date = new Date();
-        long time = 0l;
         // 86400000 ms is one day, so a duration of 3 adds 259200000 ms.
-        time = date.getTime() + (86400000L*ConfigData.getPunishmentDuration());
+        long time = new Date().getTime() + (86400000L*ConfigData.getPunishmentDuration());
         this.punishment = new Date(time);
     }
 

@@ -35,8 +35,8 @@ public class FishingTimer extends BukkitRunnable {
         this.random = 0;
     }
 
-    private static int randomNumb(int min, int max){
-        return (int)Math.round(Math.random() * max + min);
+    private static int randomNumb(int min, int range){
+        return (int)Math.round(Math.random() * range + min);
     }
 
     @Override
